@@ -1,0 +1,112 @@
+package com.KT.USE.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.KT.USE.R;
+
+/**
+ * Same dialog as ShowTelephony, but it reads the title from "Name" and the number from "KMPhone".
+ */
+public class ShowTelephony2 extends Activity {
+	EditText et;
+	Context context;
+	Dialog dialog;
+	@Override
+	public void onCreate(Bundle icicle) {
+
+		super.onCreate(icicle);
+		context = this;
+        dialog = new Dialog(context);
+        dialog.setContentView(R.layout.show_telephony_view);
+        dialog.setTitle(this.getIntent().getExtras().getString("Name"));
+        dialog.setCancelable(true);
+		// SENSOR (4) is neither Configuration LANDSCAPE (2) nor PORTRAIT (1), so the sensor branch
+		// is taken.
+		ShowTelephony2.setActivityOrientation(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+		
+		
+        et= (EditText)dialog.findViewById(R.id.show_telephony_view_edittext);
+        et.setText(this.getIntent().getExtras().getString("KMPhone"));
+        final Button btnCall = (Button)dialog.findViewById(R.id.show_telephony_view_call_button);
+        btnCall.setOnClickListener(new Button.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				callDial();
+			}
+		});
+        final Button btnCancel = (Button)dialog.findViewById(R.id.show_telephony_view_cancel_button);
+        btnCancel.setOnClickListener(new Button.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				// Cancelling first keeps the dialog window from outliving the finished activity.
+				dialog.cancel();
+				finish();
+			}
+		});
+        dialog.show();
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result;
+		// CALL key dials the shown number
+		if (keyCode == KeyEvent.KEYCODE_CALL) {
+			callDial();
+			result = true;
+		} else {
+			result = false;
+		}
+		return result;
+	}
+	public void callDial() {
+        if(et != null) {
+            try {
+                // The edited text goes straight after "tel:". If the call cannot start, for
+                // example without CALL_PHONE, the exception is only printed.
+                context.startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+et.getText())));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+	}
+
+	/**
+	 * Changes the requested orientation only when it differs, comparing against Configuration
+	 * constants.
+	 */
+	private static void setActivityOrientation(Activity activity,int preferenceOrientation) {
+		if (preferenceOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			}
+		} else if (preferenceOrientation == Configuration.ORIENTATION_PORTRAIT) {
+			if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			}
+		} else {
+			if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+			}
+		}
+	}
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		switch (newConfig.orientation) {
+		case Configuration.ORIENTATION_LANDSCAPE:
+			break;
+		case Configuration.ORIENTATION_PORTRAIT:
+			break;
+		}
+	}
+}
