@@ -1,0 +1,69 @@
+package com.KT.USE;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+
+import com.KT.USE.common.ShowVideo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Job 1: the launcher's screen, IntroPage, as the phone starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class IntroPageTest {
+
+	static Activity launch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(main, launcher).setup().get();
+	}
+
+	static Intent waitForStart(long millis) throws InterruptedException {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		long end = System.currentTimeMillis() + millis;
+		Intent next;
+		while ((next = app.getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		return next;
+	}
+
+	@Test
+	public void leftAloneItPlaysTheIntroThenOpensTheMenu() throws Exception {
+		Activity intro = launch();
+		assertEquals(IntroPage.class, intro.getClass());
+		long start = System.currentTimeMillis();
+
+		Intent video = waitForStart(5000);
+		assertEquals(ShowVideo.class.getName(), video.getComponent().getClassName());
+		assertEquals("raw", video.getStringExtra("type"));
+		assertEquals(R.raw.intro, video.getIntExtra("url", 0));
+
+		Intent menu = waitForStart(9000);
+		assertEquals(Background.class.getName(), menu.getComponent().getClassName());
+		long waited = System.currentTimeMillis() - start;
+		assertEquals(10, Math.round(waited / 1000.0));
+	}
+
+	@Test
+	public void itsButtonOpensTheMenuAndSkipsTheVideo() throws Exception {
+		Activity intro = launch();
+		intro.findViewById(R.id.intro).performClick();
+
+		Intent menu = shadowOf(intro).getNextStartedActivity();
+		assertEquals(Background.class.getName(), menu.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, menu.getFlags());
+		assertNull(waitForStart(3500));
+	}
+}
