@@ -1,0 +1,98 @@
+package com.KT.USE;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.KT.USE.icon1.About;
+import com.KT.USE.icon1.About2;
+import com.KT.USE.icon1.About3;
+import com.KT.USE.icon1.buildinginfo;
+import com.KT.USE.icon2.InfomationView;
+import com.KT.USE.icon3.Callinfo;
+import com.KT.USE.icon3.SearchMgr;
+import com.KT.USE.icon3.SearchMgr2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 4: the sub-menu list that the main menu's first three buttons open. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectMenuTest {
+
+	/** Opens SelectMenu the way the main menu's button opens it. */
+	static ActivityController<SelectMenu> fromMenu(int button) {
+		Background menu = Robolectric.buildActivity(Background.class).setup().get();
+		menu.findViewById(button).performClick();
+		return Robolectric.buildActivity(SelectMenu.class, shadowOf(menu).getNextStartedActivity()).setup();
+	}
+
+	/** Waits for the list's worker thread and its update on the UI thread. */
+	static ListView loaded(Activity a, int listId, int progressId) throws InterruptedException {
+		for (int i = 0; i < 400 && a.findViewById(progressId).getVisibility() != View.GONE; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return (ListView) a.findViewById(listId);
+	}
+
+	static Intent tapRow(Activity a, ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	void assertOpens(int button, Object[][] rows) throws Exception {
+		SelectMenu select = fromMenu(button).get();
+		ListView list = loaded(select, R.id.list, R.id.show_list_progressbar);
+		assertEquals(rows.length, list.getAdapter().getCount());
+		for (int p = 0; p < rows.length; p++) {
+			Intent child = tapRow(select, list, p);
+			assertEquals(((Class<?>) rows[p][0]).getName(), child.getComponent().getClassName());
+			
+			if (rows[p][1] instanceof Integer) assertEquals(rows[p][1], child.getIntExtra("imgcontent", 0));
+			if (rows[p][1] instanceof String) {
+				assertEquals(rows[p][1], child.getStringExtra("Url"));
+				assertEquals(R.layout.two_subtitle, child.getIntExtra("LayoutXml", 0));
+			}
+		}
+	}
+
+	@Test
+	public void eachMenuRowOpensItsScreen() throws Exception {
+		assertOpens(R.id.menu1, new Object[][] {{About.class, R.drawable.insa}, {About2.class, R.drawable.eduguide},
+				{About3.class, R.drawable.gigu}, {buildinginfo.class, null}});
+		assertOpens(R.id.menu2, new Object[][] {
+				{InfomationView.class, "http://m.schoolboard.example/xml/notice_xml.jsp?cPage="},
+				{InfomationView.class, "http://m.schoolboard.example/xml/exam_xml.jsp?cPage="}});
+		assertOpens(R.id.menu3, new Object[][] {{Callinfo.class, null}, {SearchMgr.class, null}, {SearchMgr2.class, null}});
+	}
+
+	@Test
+	public void homeReturnsOkAndOnlyAChildsOkClosesTheList() throws Exception {
+		ActivityController<SelectMenu> c = fromMenu(R.id.menu1);
+		SelectMenu select = c.get();
+		ListView list = loaded(select, R.id.list, R.id.show_list_progressbar);
+		Intent about = tapRow(select, list, 0);
+
+		shadowOf(select).receiveResult(about, Activity.RESULT_CANCELED, null);
+		assertFalse(select.isFinishing());
+		shadowOf(select).receiveResult(about, Activity.RESULT_OK, null);
+		assertTrue(select.isFinishing());
+
+		SelectMenu other = fromMenu(R.id.menu2).get();
+		other.findViewById(R.id.list_back_home_button).performClick();
+		assertTrue(other.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(other).getResultCode());
+		assertEquals(2, shadowOf(other).getResultIntent().getIntExtra("MenuNum", 0));
+	}
+}
