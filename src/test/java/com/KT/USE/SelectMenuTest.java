@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.KT.USE.icon1.About;
 import com.KT.USE.icon1.About2;
@@ -31,14 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 public class SelectMenuTest {
 
 	/** Opens SelectMenu the way the main menu's button opens it. */
-	static ActivityController<SelectMenu> fromMenu(int button) {
+	public static ActivityController<SelectMenu> fromMenu(int button) {
 		Background menu = Robolectric.buildActivity(Background.class).setup().get();
 		menu.findViewById(button).performClick();
 		return Robolectric.buildActivity(SelectMenu.class, shadowOf(menu).getNextStartedActivity()).setup();
 	}
 
 	/** Waits for the list's worker thread and its update on the UI thread. */
-	static ListView loaded(Activity a, int listId, int progressId) throws InterruptedException {
+	public static ListView loaded(Activity a, int listId, int progressId) throws InterruptedException {
 		for (int i = 0; i < 400 && a.findViewById(progressId).getVisibility() != View.GONE; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -46,9 +47,13 @@ public class SelectMenuTest {
 		return (ListView) a.findViewById(listId);
 	}
 
-	static Intent tapRow(Activity a, ListView list, int position) {
+	public static Intent tapRow(Activity a, ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	void assertOpens(int button, Object[][] rows) throws Exception {

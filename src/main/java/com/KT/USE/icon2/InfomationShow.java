@@ -58,6 +58,22 @@ public class InfomationShow extends Activity
 		bkImg.setImageResource(backImgValue);
 		
 		LoadActivity();		
+
+		// 첨부파일이 있으면 다운로드 버튼을 보여준다
+		attchedFileUrl = getIntent().getExtras().getString("Attached");
+		Button afile = (Button) findViewById(R.id.afile);
+		if (attchedFileUrl != null) {
+			afile.setVisibility(View.VISIBLE);
+			afile.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					try {
+						showDownloadAlert(attchedFileUrl);
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
+				}
+			});
+		}
 	}
 	public void LoadActivity()
 	{Button homeBtn = (Button) findViewById(R.id.homebutton);

@@ -151,8 +151,12 @@ public class ShowWeb2 extends Activity {
 						try {
 							startActivity(intent);
 						} catch (ActivityNotFoundException e){
-
-							V.sToast(ShowWeb2.this, "해당파일을 실행할 수 있는 어플리케이션이 없습니다.\n파일을 열 수 없습니다.");
+							// A toast needs the UI thread; this is the download thread.
+							runOnUiThread(new Runnable() {
+								public void run() {
+									V.sToast(ShowWeb2.this, "해당파일을 실행할 수 있는 어플리케이션이 없습니다.\n파일을 열 수 없습니다.");
+								}
+							});
 							e.printStackTrace();
 						}
 							
