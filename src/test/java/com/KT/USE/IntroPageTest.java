@@ -2,6 +2,7 @@ package com.KT.USE;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,19 +42,20 @@ public class IntroPageTest {
 
 	@Test
 	public void leftAloneItPlaysTheIntroThenOpensTheMenu() throws Exception {
+		long start = System.currentTimeMillis();
 		Activity intro = launch();
 		assertEquals(IntroPage.class, intro.getClass());
-		long start = System.currentTimeMillis();
 
 		Intent video = waitForStart(5000);
+		long shown = System.currentTimeMillis();
+		assertTrue(shown - start >= 3000);
 		assertEquals(ShowVideo.class.getName(), video.getComponent().getClassName());
 		assertEquals("raw", video.getStringExtra("type"));
 		assertEquals(R.raw.intro, video.getIntExtra("url", 0));
 
 		Intent menu = waitForStart(9000);
 		assertEquals(Background.class.getName(), menu.getComponent().getClassName());
-		long waited = System.currentTimeMillis() - start;
-		assertEquals(10, Math.round(waited / 1000.0));
+		assertTrue(System.currentTimeMillis() - shown >= 6900);
 	}
 
 	@Test

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.KT.USE.Background;
 import com.KT.USE.R;
 
 import org.junit.Test;
@@ -27,12 +29,19 @@ public class ShowVideoTest {
 	}
 
 	@Test
-	public void rawTypePlaysTheResource() {
+	public void rawTypePlaysTheResourceAndATouchShowsTheWayOn() {
 		ShowVideo video = start("raw");
 		ShadowVideoView vv = shadowOf((VideoView) video.findViewById(R.id.show_video_view_video));
 		assertEquals("android.resource://com.KT.USE/" + R.raw.intro, vv.getVideoURIString());
 		assertEquals(ShadowVideoView.START, vv.getCurrentVideoState());
 		assertEquals(View.GONE, video.findViewById(R.id.show_video_view_progressbar).getVisibility());
+
+		View next = video.findViewById(R.id.show_video_view_next_button);
+		assertEquals(View.INVISIBLE, next.getVisibility());
+		video.findViewById(R.id.show_video_view_video).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		assertEquals(View.VISIBLE, next.getVisibility());
+		next.performClick();
+		assertEquals(Background.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
