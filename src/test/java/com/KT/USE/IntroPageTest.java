@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.KT.USE.common.ShowVideo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowApplication;
 /** Job 1: the launcher's screen, IntroPage, as the phone starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroPageTest {
+
+	@Rule
+	public WebServices services = new WebServices();
 
 	static Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
