@@ -36,6 +36,8 @@ public class SelectMenu extends Activity {
 	ArrayList<Infomation> arGeneral = new ArrayList<Infomation> ();
 
 	ArrayList<MySelectMenuInfoItem> arSubject = new ArrayList<MySelectMenuInfoItem> ();
+	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
+	ArrayList<MySelectMenuInfoItem> arShown = new ArrayList<MySelectMenuInfoItem> ();
 	
 	ProgressBar progressbar;
 
@@ -210,9 +212,9 @@ public class SelectMenu extends Activity {
 				}
 			}
 		});
-        // The adapter holds arSubject itself. ShowMenu refills that same list, so
-        // notifyDataSetChanged is enough to show it.
-        Adapter = new MySelectMenuInfoListAdapter(SelectMenu.this, tableCellLayoutXML, arSubject);
+        // The adapter holds arShown itself. ShowMenu refills arSubject on its thread, and
+        // updateGUI copies it into arShown before notifyDataSetChanged.
+        Adapter = new MySelectMenuInfoListAdapter(SelectMenu.this, tableCellLayoutXML, arShown);
 
 		listView.setAdapter(Adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -244,6 +246,8 @@ public class SelectMenu extends Activity {
 	        progressbar.setVisibility(View.GONE);//progressBar Hide    	    
 	
 	        
+	        arShown.clear();
+	        arShown.addAll(arSubject);
 	        Adapter.notifyDataSetChanged();
 	
 	}  

@@ -44,6 +44,8 @@ public class InfomationView extends Activity
 	ProgressBar progressbar;
 	Handler handler;
 	ArrayList<MyItem> arSubject = new ArrayList<MyItem>();
+	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
+	ArrayList<MyItem> arShown = new ArrayList<MyItem>();
 	ArrayList<Infomation> arGeneral = new ArrayList<Infomation>();
 	ListView listView;
 	int backImgValue;
@@ -128,7 +130,7 @@ public class InfomationView extends Activity
 			}			
 		});
 		
-		Adapter = new MyListAdapter( this, tableCellLayoutXML, arSubject );
+		Adapter = new MyListAdapter( this, tableCellLayoutXML, arShown );
 		listView.setAdapter( Adapter );
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 				
@@ -270,6 +272,8 @@ public class InfomationView extends Activity
 	private void updateGUI()
 	{
 		progressbar.setVisibility(View.GONE);
+		arShown.clear();
+		arShown.addAll(arSubject);
 		Adapter.notifyDataSetChanged();
 	}
 	

@@ -39,6 +39,8 @@ public class Callinfosub extends Activity {
 	ListView lv;
 	ListAdapter3 la;
 	ArrayList<ListItem3> aryItem = new ArrayList<ListItem3>();
+	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
+	ArrayList<ListItem3> aryShown = new ArrayList<ListItem3>();
 	Context context;
 	
 	ProgressBar progressbar;
@@ -88,9 +90,9 @@ public class Callinfosub extends Activity {
 		
 		
 		lv = (ListView) findViewById(R.id.list);
-		// The adapter is bound to the still-empty list. The worker fills aryItem, and updateGUI
-		// tells the adapter afterwards.
-		la = new ListAdapter3( this, R.layout.list_cell_subtitle,  aryItem );
+		// The adapter is bound to the still-empty aryShown. The worker fills aryItem, and
+		// updateGUI copies it into aryShown and tells the adapter afterwards.
+		la = new ListAdapter3( this, R.layout.list_cell_subtitle,  aryShown );
 		lv.setAdapter( la );
 		lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		lv.setTextFilterEnabled(true);
@@ -141,6 +143,8 @@ public class Callinfosub extends Activity {
 	
 	private void updateGUI() {
 		progressbar.setVisibility(View.GONE);
+		aryShown.clear();
+		aryShown.addAll(aryItem);
 		la.notifyDataSetChanged();
 	}
 	

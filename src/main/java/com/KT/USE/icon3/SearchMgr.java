@@ -49,6 +49,8 @@ public class SearchMgr extends Activity {
 	searchinfo selectedInformation;	
     CallListAdapter Adapter;
     ArrayList<CallList> arSubject = new ArrayList<CallList>();
+    // The rows the list shows. Only updateGUI, on the UI thread, changes them.
+    ArrayList<CallList> arShown = new ArrayList<CallList>();
     //백그라운드 이미지 
     int backImgValue;
     EditText queryStr;
@@ -97,7 +99,7 @@ public class SearchMgr extends Activity {
         }	      
             );
             
-        Adapter = new CallListAdapter(this, tableCellLayoutXML, arSubject);
+        Adapter = new CallListAdapter(this, tableCellLayoutXML, arShown);
         
         listView.setAdapter(Adapter);
         listView.setChoiceMode( ListView.CHOICE_MODE_SINGLE );
@@ -200,6 +202,8 @@ public class SearchMgr extends Activity {
 	        progressbar.setVisibility(View.GONE);
 	        // notifyDataSetChanged has to run on the UI thread, which is why it happens here and
 	        // not in DownloadHtml.
+	        arShown.clear();
+	        arShown.addAll(arSubject);
 	        Adapter.notifyDataSetChanged();
 	    }
 	    

@@ -47,6 +47,8 @@ public class SearchMgr2 extends Activity {
 	ProgressBar progressbar;
 	ArrayList<searchinfo> arGeneral = new ArrayList<searchinfo>();
 	ArrayList<CallList2> arSubject = new ArrayList<CallList2>();
+	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
+	ArrayList<CallList2> arShown = new ArrayList<CallList2>();
 	
 	CallList2Adapter2 Adapter;
 	ListView listView;
@@ -84,7 +86,7 @@ public class SearchMgr2 extends Activity {
         	}
         });
         
-        Adapter = new CallList2Adapter2(this, tableCellLayoutXML, arSubject);
+        Adapter = new CallList2Adapter2(this, tableCellLayoutXML, arShown);
         listView.setAdapter(Adapter);
  
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -163,6 +165,8 @@ public class SearchMgr2 extends Activity {
  		
  	private void updateGUI() { 
  		progressbar.setVisibility(View.GONE)	;
+ 		arShown.clear();
+ 		arShown.addAll(arSubject);
  		Adapter.notifyDataSetChanged();	
  	}
  	

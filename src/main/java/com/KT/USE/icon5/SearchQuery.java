@@ -39,6 +39,8 @@ public class SearchQuery extends Activity {
 	int tableCellLayoutXML, backImgValue;
 	ArrayList<GeoData> arGeneral = new ArrayList<GeoData>();
 	ArrayList<MyGeoItem> arSubject = new ArrayList<MyGeoItem>();
+	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
+	ArrayList<MyGeoItem> arShown = new ArrayList<MyGeoItem>();
 
 	Handler handler;
 
@@ -105,7 +107,7 @@ public class SearchQuery extends Activity {
 			 }
 		});
 
-		Adapter = new MyGeoListAdapter(this, tableCellLayoutXML, arSubject);
+		Adapter = new MyGeoListAdapter(this, tableCellLayoutXML, arShown);
 		listView.setAdapter(Adapter);
 
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -184,6 +186,8 @@ public class SearchQuery extends Activity {
 
 	private void updateGUI() {
 		progressbar.setVisibility(View.GONE);
+		arShown.clear();
+		arShown.addAll(arSubject);
 		Adapter.notifyDataSetChanged();
 	}
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -105,6 +106,20 @@ public class StaffTest {
 		assertEquals(2, search(search, "김").getAdapter().getCount());
 		assertEquals(2, search(search, "").getAdapter().getCount());
 		assertEquals(0, search(search, "없는이름").getAdapter().getCount());
+	}
+
+	@Test
+	public void theListChangesOnlyWhenTheUiThreadUpdatesIt() throws Exception {
+		SearchMgr search = (SearchMgr) open(1);
+		((EditText) search.findViewById(R.id.edittext)).setText("김");
+		shadowOf(Looper.getMainLooper()).idle();
+		search.findViewById(R.id.btn1).performClick();
+		for (int i = 0; i < 400 && search.arSubject.size() < 2; i++) {
+			Thread.sleep(25);
+		}
+		// Downloaded, not yet handed to the UI thread: the list's adapter still has the old rows.
+		assertEquals(0, ((ListView) search.findViewById(R.id.list)).getAdapter().getCount());
+		assertEquals(2, loaded(search, R.id.list, R.id.progress).getAdapter().getCount());
 	}
 
 	@Test
