@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps add-on's ItemizedOverlay: an overlay of pins that share one
-// marker. populate() reads the pins from the subclass; a tap on pin i reaches onTap(i). It draws
-// nothing.
+// marker. populate() reads the pins from the subclass; onTap(i) is what a tap on pin i calls.
+// It draws nothing and takes no touches of its own.
 package com.google.android.maps;
 
 import android.graphics.drawable.Drawable;

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.KT.USE.icon5.HelloItemizedOverlay;
-import com.google.android.maps.OverlayItem;
 
 /**
  * Like HelloItemizedOverlay, but the snippet holds a drawable id, and the dialog of a tapped pin
@@ -19,14 +18,9 @@ class CopyOfHelloItemizedOverlay extends HelloItemizedOverlay {
 	}
 
 	@Override
-	protected boolean onTap(int index) {
-		OverlayItem item = mOverlays.get(index);
+	protected void showSnippet(AlertDialog.Builder dialog, String snippet) {
 		ImageView img = new ImageView(mContext);
-		img.setImageResource(Integer.parseInt(item.getSnippet()));
-		AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
-		dialog.setTitle(item.getTitle());
+		img.setImageResource(Integer.parseInt(snippet));
 		dialog.setView(img);
-		dialog.show();
-		return true;
 	}
 }

@@ -39,12 +39,17 @@ public class HelloItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	}
 
 	@Override
-	protected boolean onTap(int index) {
+	public boolean onTap(int index) {
 		OverlayItem item = mOverlays.get(index);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
 		dialog.setTitle(item.getTitle());
-		dialog.setMessage(item.getSnippet());
+		showSnippet(dialog, item.getSnippet());
 		dialog.show();
 		return true;
+	}
+
+	/** Puts the tapped pin's snippet into its dialog, here as text. */
+	protected void showSnippet(AlertDialog.Builder dialog, String snippet) {
+		dialog.setMessage(snippet);
 	}
 }
