@@ -58,7 +58,7 @@ public class Background extends Activity {
             // image, menu array length (4, 2 and 3 entries) and MenuNum. "Caller" names the
             // launching screen.
             case R.id.menu1:
-                String[] strList1 = {"","","",""};
+                String[] strList1 = {"인사말","교육지표","기구안내","청사안내"};
                 Intent first = new Intent(Background.this, SelectMenu.class);
                 first.putExtra("Caller","Background");
                 first.putExtra("BackImg",R.drawable.sub_main_1);
@@ -67,7 +67,7 @@ public class Background extends Activity {
                 startActivity(first);
                 break;
             case R.id.menu2:
-                String[] strList2 = {"",""};
+                String[] strList2 = {"공지사항","시험소식"};
                 Intent second = new Intent(Background.this, SelectMenu.class);
                 second.putExtra("Caller","Background");
                 second.putExtra("BackImg",R.drawable.sub_main_2);
@@ -76,7 +76,7 @@ public class Background extends Activity {
                 startActivity(second);
                 break;
             case R.id.menu3:
-                String[] strList3 = {"","",""};
+                String[] strList3 = {"부서안내","직원검색","지원청검색"};
                 Intent third= new Intent(Background.this, SelectMenu.class);
                 third.putExtra("Caller","Background");
                 third.putExtra("BackImg",R.drawable.sub_main_3);

@@ -61,6 +61,7 @@ public class SelectMenuTest {
 		ListView list = loaded(select, R.id.list, R.id.show_list_progressbar);
 		assertEquals(rows.length, list.getAdapter().getCount());
 		for (int p = 0; p < rows.length; p++) {
+			assertEquals(rows[p][2], text(list.getAdapter().getView(p, null, list), R.id.tabletext));
 			Intent child = tapRow(select, list, p);
 			assertEquals(((Class<?>) rows[p][0]).getName(), child.getComponent().getClassName());
 			
@@ -74,12 +75,13 @@ public class SelectMenuTest {
 
 	@Test
 	public void eachMenuRowOpensItsScreen() throws Exception {
-		assertOpens(R.id.menu1, new Object[][] {{About.class, R.drawable.insa}, {About2.class, R.drawable.eduguide},
-				{About3.class, R.drawable.gigu}, {buildinginfo.class, null}});
+		assertOpens(R.id.menu1, new Object[][] {{About.class, R.drawable.insa, "인사말"}, {About2.class, R.drawable.eduguide, "교육지표"},
+				{About3.class, R.drawable.gigu, "기구안내"}, {buildinginfo.class, null, "청사안내"}});
 		assertOpens(R.id.menu2, new Object[][] {
-				{InfomationView.class, "http://m.schoolboard.example/xml/notice_xml.jsp?cPage="},
-				{InfomationView.class, "http://m.schoolboard.example/xml/exam_xml.jsp?cPage="}});
-		assertOpens(R.id.menu3, new Object[][] {{Callinfo.class, null}, {SearchMgr.class, null}, {SearchMgr2.class, null}});
+				{InfomationView.class, "http://m.schoolboard.example/xml/notice_xml.jsp?cPage=", "공지사항"},
+				{InfomationView.class, "http://m.schoolboard.example/xml/exam_xml.jsp?cPage=", "시험소식"}});
+		assertOpens(R.id.menu3, new Object[][] {{Callinfo.class, null, "부서안내"}, {SearchMgr.class, null, "직원검색"},
+				{SearchMgr2.class, null, "지원청검색"}});
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ public class CallinfoTest {
 	public void eachDepartmentOpensItsStaffList() {
 		Callinfo depts = Robolectric.buildActivity(Callinfo.class, new Intent().putExtra("Caller", "SelectMenu")).setup().get();
 		ListView list = (ListView) depts.findViewById(R.id.list);
+		assertEquals(View.GONE, depts.findViewById(R.id.show_list_progressbar).getVisibility());
 		String[] keys = {"D14", "D11", "D0", "D5", "D2", "D7", "D12", "D1", "D9", "D13", "D8", "D10", "D6"};
 		assertEquals(keys.length, list.getAdapter().getCount());
 		for (int p = 0; p < keys.length; p++) {
