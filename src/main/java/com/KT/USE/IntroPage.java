@@ -16,7 +16,7 @@ import com.KT.USE.common.ShowVideo;
 public class IntroPage extends Activity {
 
     Handler handler;
-    private boolean stopThread = false;
+    private volatile boolean stopThread = false;
     /** Called when the activity is first created. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class IntroPage extends Activity {
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);                 
                 startActivity(i);
 
-                // Makes the worker skip the video if it is still in its first wait.
+                // Makes the worker skip the video, or the menu after it, if not yet opened.
                 stopThread = true;
             }
         });
@@ -87,12 +87,15 @@ public class IntroPage extends Activity {
                 sv.putExtra("url", R.raw.intro);                    
                 sv.setAction(Intent.ACTION_VIEW);
                 sv.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                sv.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                sv.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 startActivity(sv);
 
-                // A fixed 7 s is given to the video, and stopThread is not checked again before
-                // Background starts.
+                // A fixed 7 s is given to the video. The menu follows unless the button already
+                // opened it or the splash screen was left meanwhile.
                 Thread.sleep(7000);
+
+                if(stopThread)
+                    return;
 
                 // Load Background UI 
                 Intent i =  new Intent(IntroPage.this, Background.class);
@@ -104,5 +107,12 @@ public class IntroPage extends Activity {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+    }
+
+    // Leaving the splash screen, with Back for one, ends the worker before it opens another screen.
+    @Override
+    protected void onDestroy() {
+        stopThread = true;
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Job 1: the launcher's screen, IntroPage, as the phone starts it. */
@@ -27,11 +28,11 @@ public class IntroPageTest {
 	@Rule
 	public WebServices services = new WebServices();
 
-	static Activity launch() throws Exception {
+	static ActivityController<? extends Activity> launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> main = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(main, launcher).setup().get();
+		return Robolectric.buildActivity(main, launcher).setup();
 	}
 
 	static Intent waitForStart(long millis) throws InterruptedException {
@@ -47,7 +48,7 @@ public class IntroPageTest {
 	@Test
 	public void leftAloneItPlaysTheIntroThenOpensTheMenu() throws Exception {
 		long start = System.currentTimeMillis();
-		Activity intro = launch();
+		Activity intro = launch().get();
 		assertEquals(IntroPage.class, intro.getClass());
 
 		Intent video = waitForStart(5000);
@@ -64,12 +65,21 @@ public class IntroPageTest {
 
 	@Test
 	public void itsButtonOpensTheMenuAndSkipsTheVideo() throws Exception {
-		Activity intro = launch();
+		Activity intro = launch().get();
 		intro.findViewById(R.id.intro).performClick();
 
 		Intent menu = shadowOf(intro).getNextStartedActivity();
 		assertEquals(Background.class.getName(), menu.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, menu.getFlags());
+		assertNull(waitForStart(3500));
+	}
+
+	@Test
+	public void leavingItWithBackOpensNothingLater() throws Exception {
+		ActivityController<? extends Activity> intro = launch();
+		intro.get().onBackPressed();
+		assertTrue(intro.get().isFinishing());
+		intro.pause().stop().destroy();
 		assertNull(waitForStart(3500));
 	}
 }

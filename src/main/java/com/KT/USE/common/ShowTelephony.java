@@ -3,6 +3,7 @@ package com.KT.USE.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.KT.USE.R;
 
@@ -32,6 +34,13 @@ public class ShowTelephony extends Activity {
         dialog.setContentView(R.layout.show_telephony_view);
         dialog.setTitle(this.getIntent().getExtras().getString("uName"));
         dialog.setCancelable(true);
+        // Back cancels the dialog, and the screen behind it, which shows nothing else, closes too.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface arg0) {
+				finish();
+			}
+		});
 		// SCREEN_ORIENTATION_SENSOR (4) matches neither ORIENTATION_LANDSCAPE (2) nor
 		// ORIENTATION_PORTRAIT (1), so the else branch applies sensor orientation.
 		ShowTelephony.setActivityOrientation(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -74,11 +83,11 @@ public class ShowTelephony extends Activity {
         if(et != null) {
             try {
                 // The text is appended to "tel:" as typed. Any failure to start the call, such as
-                // a missing CALL_PHONE permission, is caught and printed, and the dialog stays
-                // open.
+                // a missing CALL_PHONE permission, is shown in a toast, and the dialog stays open.
                 context.startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+et.getText())));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Intent Exception(예외발생): " + e, Toast.LENGTH_LONG).show();
             }
         }
 	}

@@ -3,6 +3,7 @@ package com.KT.USE.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.KT.USE.R;
 
@@ -31,6 +33,13 @@ public class ShowTelephony2 extends Activity {
         dialog.setContentView(R.layout.show_telephony_view);
         dialog.setTitle(this.getIntent().getExtras().getString("Name"));
         dialog.setCancelable(true);
+        // Back cancels the dialog, and the screen behind it, which shows nothing else, closes too.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface arg0) {
+				finish();
+			}
+		});
 		// SENSOR (4) is neither Configuration LANDSCAPE (2) nor PORTRAIT (1), so the sensor branch
 		// is taken.
 		ShowTelephony2.setActivityOrientation(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -72,10 +81,11 @@ public class ShowTelephony2 extends Activity {
         if(et != null) {
             try {
                 // The edited text goes straight after "tel:". If the call cannot start, for
-                // example without CALL_PHONE, the exception is only printed.
+                // example without CALL_PHONE, the exception is shown in a toast.
                 context.startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+et.getText())));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Intent Exception(예외발생): " + e, Toast.LENGTH_LONG).show();
             }
         }
 	}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -35,13 +34,12 @@ public class ShowWeb extends Activity {
 		WindowManager wm = getWindowManager();
         if(wm != null)
         {
-           // display rotation, not the configuration orientation
-           int orient = wm.getDefaultDisplay().getOrientation();
+           // the configuration's orientation, which an upside-down portrait screen keeps
+           int orient = getResources().getConfiguration().orientation;
            
-		// Only ROTATION_0 gets the portrait layout. Rotations 90, 180 and 270 all get
-		// infoshow_land.
+		// Only a landscape screen gets infoshow_land.
 		if (
-				orient== Surface.ROTATION_0
+				orient!= Configuration.ORIENTATION_LANDSCAPE
 				) {
 			setContentView(R.layout.infoshow);
 			backImgValue = getIntent().getExtras().getInt("BackImg");
@@ -49,7 +47,7 @@ public class ShowWeb extends Activity {
 			bkImg.setImageResource(backImgValue);
 		} else {
 			setContentView(R.layout.infoshow_land);
-			backImgValue = getIntent().getExtras().getInt("BackImgLand");
+			backImgValue = getIntent().getExtras().getInt("BackImgLand", getIntent().getExtras().getInt("BackImg"));
 			ImageView bkImg = (ImageView) findViewById(R.id.backimg);
 			bkImg.setImageResource(backImgValue);
 		}
@@ -110,7 +108,7 @@ public class ShowWeb extends Activity {
 		{ 
 		 
 		  setContentView(R.layout.infoshow_land);
-		 	backImgValue = getIntent().getExtras().getInt("BackImgLand");
+		 	backImgValue = getIntent().getExtras().getInt("BackImgLand", getIntent().getExtras().getInt("BackImg"));
 			ImageView bkImg = (ImageView) findViewById(R.id.backimg);
 			bkImg.setImageResource(backImgValue);
 			LoadActivity();

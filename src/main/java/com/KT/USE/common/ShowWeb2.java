@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
@@ -35,12 +34,11 @@ public class ShowWeb2 extends Activity {
 		WindowManager wm = getWindowManager();
         if(wm != null)
         {
-           // display rotation, not the configuration orientation
-           int orient = wm.getDefaultDisplay().getOrientation();
+           // the configuration's orientation, which an upside-down portrait screen keeps
+           int orient = getResources().getConfiguration().orientation;
            
-		// Only ROTATION_0 gets the portrait layout, here infoshow3. Any other rotation gets
-		// infoshow_land.
-		if (orient== Surface.ROTATION_0
+		// The portrait layout is infoshow3 here. Only a landscape screen gets infoshow_land.
+		if (orient!= Configuration.ORIENTATION_LANDSCAPE
 				) {
 			setContentView(R.layout.infoshow3);
 			backImgValue = getIntent().getExtras().getInt("BackImg");

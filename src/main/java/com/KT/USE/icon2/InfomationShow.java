@@ -125,8 +125,9 @@ public class InfomationShow extends Activity
 	WebSettings set = mWeb.getSettings();
 	set.setJavaScriptEnabled(true);
 	set.setBuiltInZoomControls(true);
-	mWeb.loadUrl("file://data/data/com.KT.USE/files/temp.html");
-	mWeb.loadData(htmlValue, "text/html", "euc-kr");
+	mWeb.loadUrl("file:///data/data/com.KT.USE/files/temp.html");
+	// Loaded as it is, in UTF-8: loadData would read it as URL-encoded EUC-KR, and a # would end it.
+	mWeb.loadDataWithBaseURL(null, htmlValue, "text/html", "utf-8", null);
 	}
 	class MyWebClient extends WebViewClient
 	{
@@ -163,7 +164,7 @@ public class InfomationShow extends Activity
 	            //가로 설정을 명시적으로 하였을 때 처리
 	         setContentView(R.layout.infoshow_land);
 	         
-	         backImgValue=getIntent().getExtras().getInt("BackImgLand");
+	         backImgValue=getIntent().getExtras().getInt("BackImgLand", getIntent().getExtras().getInt("BackImg"));
 	 		ImageView bkImg = (ImageView) findViewById( R.id.backimg );
 	 		bkImg.setImageResource(backImgValue);
 	 		
@@ -202,7 +203,12 @@ public class InfomationShow extends Activity
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
-				DownloadFromUrl(dUrl, fileDirectory, InfomationShow.this.fileName);
+				// The download runs on its own thread, so the screen never waits on the network.
+				new Thread(new Runnable() {
+					public void run() {
+						DownloadFromUrl(dUrl, fileDirectory, InfomationShow.this.fileName);
+					}
+				}).start();
 				dialog.dismiss();
 			}
 		})
@@ -231,7 +237,11 @@ public class InfomationShow extends Activity
 			 * Define InputStreams to read from the URLConnection.
 			 */
 
-			Toast.makeText(this, "다운로드 시작", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(InfomationShow.this, "다운로드 시작", Toast.LENGTH_SHORT).show();
+				}
+			});
 			InputStream is = ucon.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 
@@ -244,10 +254,15 @@ public class InfomationShow extends Activity
 			{
 				baf.append((byte) current);
 			}
+			bis.close();
 			FileOutputStream fos = new FileOutputStream(file);
 			fos.write(baf.toByteArray());
 			fos.close();
-			Toast.makeText(this, "다운로드 완료", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(InfomationShow.this, "다운로드 완료", Toast.LENGTH_SHORT).show();
+				}
+			});
 			Log.d("DownloadManager", "download ready in" + ((System.currentTimeMillis() - startTime) / 1000) + " sec");
 		}
 		catch (IOException e)

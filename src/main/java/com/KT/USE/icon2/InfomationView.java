@@ -200,7 +200,12 @@ public class InfomationView extends Activity
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
-				DownloadFromUrl(dUrl, fileDirectory, InfomationView.this.fileName);
+				// The download runs on its own thread, so the screen never waits on the network.
+				new Thread(new Runnable() {
+					public void run() {
+						DownloadFromUrl(dUrl, fileDirectory, InfomationView.this.fileName);
+					}
+				}).start();
 				dialog.dismiss();
 			}
 		})
@@ -229,7 +234,11 @@ public class InfomationView extends Activity
 			 * Define InputStreams to read from the URLConnection.
 			 */
 
-			Toast.makeText(this, "다운로드 시작", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(InfomationView.this, "다운로드 시작", Toast.LENGTH_SHORT).show();
+				}
+			});
 			InputStream is = ucon.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 
@@ -242,10 +251,15 @@ public class InfomationView extends Activity
 			{
 				baf.append((byte) current);
 			}
+			bis.close();
 			FileOutputStream fos = new FileOutputStream(file);
 			fos.write(baf.toByteArray());
 			fos.close();
-			Toast.makeText(this, "다운로드 완료", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(InfomationView.this, "다운로드 완료", Toast.LENGTH_SHORT).show();
+				}
+			});
 			Log.d("DownloadManager", "download ready in" + ((System.currentTimeMillis() - startTime) / 1000) + " sec");
 		}
 		catch (IOException e)

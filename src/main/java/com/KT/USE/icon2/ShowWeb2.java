@@ -112,16 +112,19 @@ public class ShowWeb2 extends Activity {
 							return;
 						}
 
-						// A failed download is only logged, and the view intent below is still
-						// sent.
+						// A failed download is logged and ends here, with no viewer for a missing
+						// or partial file.
 						try {
 							URL url = new URL(fileadd);
 							InputStream is = url.openStream();
 							OutputStream os = new FileOutputStream(file1);
 							writeFile(is, os);
 							os.close();
+							is.close();
 						} catch (Exception e) {
 							e.printStackTrace();
+							fristhandler.sendEmptyMessage(0);
+							return;
 						}
 
 						Intent intent = new Intent();
@@ -190,9 +193,9 @@ public class ShowWeb2 extends Activity {
 		strZoom = (strZoom == null) ? "" : strZoom;
 		try {
 			// The same "File1" extra shown as the file name is decoded here and used as the page
-			// URL.
+			// URL. Without it the URL is "" and the inline HTML is shown.
 			String url = URLDecoder
-					.decode(getIntent().getExtras().getString("File1"));
+					.decode(getIntent().getExtras().getString("File1", ""));
 
 			String html = "<html><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><body><font size='3'>";
 			// Inline HTML is only used when there is no URL, and it is wrapped in a UTF-8 page.
@@ -227,8 +230,8 @@ public class ShowWeb2 extends Activity {
 				@Override
 				public boolean onJsAlert(WebView view, String url,
 						String message, final JsResult result) {
-					// Returning true means the app shows the dialog itself. result.confirm() must
-					// be called for the page script to continue.
+					// Returning true means the app shows the dialog itself. result.confirm(), or
+					// cancel() when Back closes it, must be called for the page script to continue.
 					new AlertDialog.Builder(view.getContext())
 							.setTitle("메세지")
 							.setMessage(message)
@@ -239,14 +242,19 @@ public class ShowWeb2 extends Activity {
 												int which) {
 											result.confirm();
 										}
-									}).setCancelable(true).create().show();
+									}).setCancelable(true)
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									result.cancel();
+								}
+							}).create().show();
 					return true;
 				};
 
 				@Override
 				public boolean onJsConfirm(WebView view, String url,
 						String message, final JsResult result) {
-					// OK resolves the script's confirm() to true and Cancel resolves it to false.
+					// OK resolves the script's confirm() to true; Cancel, or Back, resolves it to false.
 					new AlertDialog.Builder(view.getContext())
 							.setTitle("메세지")
 							.setMessage(message)
@@ -265,7 +273,12 @@ public class ShowWeb2 extends Activity {
 												int which) {
 											result.cancel();
 										}
-									}).create().show();
+									})
+							.setOnCancelListener(new DialogInterface.OnCancelListener() {
+								public void onCancel(DialogInterface dialog) {
+									result.cancel();
+								}
+							}).create().show();
 					return true;
 				};
 			});

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShowTelephonyTest {
 
 	@Test
-	public void callButtonAndCallKeyCallTheEditedNumberAndCancelCloses() {
+	public void callButtonAndCallKeyCallTheEditedNumberAndCancelOrBackCloses() {
 		Object[][] screens = {{ShowTelephony.class, "uName", "Tel"}, {ShowTelephony2.class, "Name", "KMPhone"}};
 		for (Object[] s : screens) {
 			Intent i = new Intent().putExtra((String) s[1], "행정과").putExtra((String) s[2], "052-210-5400");
@@ -46,6 +47,11 @@ public class ShowTelephonyTest {
 			dialog.findViewById(R.id.show_telephony_view_cancel_button).performClick();
 			assertFalse(dialog.isShowing());
 			assertTrue(screen.isFinishing());
+
+			Activity left = Robolectric.buildActivity(((Class<?>) s[0]).asSubclass(Activity.class), i).setup().get();
+			ShadowDialog.getLatestDialog().onBackPressed();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(left.isFinishing());
 		}
 	}
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,8 +51,12 @@ public class InfomationViewTest {
 		assertTrue(shadowOf(ask).getMessage().toString().contains("/sdcard/USE/" + name));
 		File saved = new File("/sdcard/USE/" + name);
 		saved.delete();
+		ShadowToast.reset();
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 400 && !"다운로드 완료".equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		byte[] bytes = Files.readAllBytes(saved.toPath());
 		saved.delete();
 		return bytes;
@@ -70,7 +75,7 @@ public class InfomationViewTest {
 
 		Intent page = tapRow(notices, list, 0);
 		InfomationShow show = Robolectric.buildActivity(InfomationShow.class, page).setup().get();
-		String html = shadowOf((WebView) show.findViewById(R.id.web)).getLastLoadData().data;
+		String html = shadowOf((WebView) show.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("2027학년도 교원 인사 계획 안내"));
 		assertTrue(html.contains("작성자 : 교원인사과"));
 		assertTrue(html.contains("<p>교원 인사 계획을 알려 드립니다.</p>"));

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.KT.USE.R;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +46,8 @@ public class ShowWeb2Test {
 	}
 
 	static ShowWeb2 open(String file1, String fileR1) {
-		Intent i = new Intent().putExtra("File1", file1).putExtra("FileR1", fileR1).putExtra("dataHTML", "%3Cb%3E%EC%95%88%EB%82%B4%3C%2Fb%3E");
-		return Robolectric.buildActivity(ShowWeb2.class, i).setup().get();
+		Intent i = new Intent().putExtra("FileR1", fileR1).putExtra("dataHTML", "%3Cb%3E%EC%95%88%EB%82%B4%3C%2Fb%3E");
+		return Robolectric.buildActivity(ShowWeb2.class, file1 == null ? i : i.putExtra("File1", file1)).setup().get();
 	}
 
 	/** Presses the file button and waits for the download thread to dismiss its dialog. */
@@ -63,8 +66,21 @@ public class ShowWeb2Test {
 	public void showsTheFilePageOrElseTheInlineHtml() {
 		WebView page = (WebView) open("http://m.schoolboard.example/board/view.jsp", "").findViewById(R.id.show_web_view);
 		assertEquals("http://m.schoolboard.example/board/view.jsp", shadowOf(page).getLastLoadedUrl());
-		WebView inline = (WebView) open("", "").findViewById(R.id.show_web_view);
+		WebView inline = (WebView) open(null, "").findViewById(R.id.show_web_view);
 		assertTrue(shadowOf(inline).getLastLoadDataWithBaseURL().data.contains("<b>안내</b>"));
+	}
+
+	@Test
+	public void backOnAScriptsAlertOrConfirmLetsTheScriptGoOn() {
+		WebView page = (WebView) open("http://m.schoolboard.example/board/view.jsp", "").findViewById(R.id.show_web_view);
+		WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+		for (int kind = 0; kind < 2; kind++) {
+			JsResult result = new JsResult(null);
+			assertTrue(kind == 0 ? chrome.onJsAlert(page, "", "저장되었습니다", result) : chrome.onJsConfirm(page, "", "지울까요?", result));
+			ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(shadowOf(result).wasCancelled());
+		}
 	}
 
 	@Test
