@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** Job 4: the sub-menu list that the main menu's first three buttons open. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +53,18 @@ public class SelectMenuTest {
 	public static Intent tapRow(Activity a, ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Searches for keyword over the shown rows and taps row 0 when the new rows are downloaded but not yet shown. */
+	public static Intent tapWhileSearching(Activity screen, String keyword, List<?> downloaded, int count) throws InterruptedException {
+		((EditText) screen.findViewById(R.id.edittext)).setText(keyword);
+		View search = screen.findViewById(R.id.btn1);
+		search.performClick();
+		assertFalse(search.isEnabled());
+		for (int i = 0; i < 400 && downloaded.size() != count; i++) {
+			Thread.sleep(25);
+		}
+		return tapRow(screen, (ListView) screen.findViewById(R.id.list), 0);
 	}
 
 	public static String text(View row, int id) {

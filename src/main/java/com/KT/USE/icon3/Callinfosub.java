@@ -48,10 +48,9 @@ public class Callinfosub extends Activity {
 	Handler handler;
 	String url;
 	/**
-	 * Static, so it is shared across instances and survives between launches. It is only cleared
-	 * by a parse that gets HTTP 200.
+	 * This screen's department only. It is only cleared by a parse that gets HTTP 200.
 	 */
-	static ArrayList<CallinfosubItem> aryGeneral = new ArrayList<CallinfosubItem>();
+	ArrayList<CallinfosubItem> aryGeneral = new ArrayList<CallinfosubItem>();
 		
 	/**
 	 * Defaults only. Each row built in DomParser takes both ids from the intent extras instead.
@@ -180,8 +179,8 @@ public class Callinfosub extends Activity {
 			e.printStackTrace();
 		}
 
-		// On any status other than 200 nothing is cleared, so rows below come from aryGeneral as
-		// an earlier parse left it.
+		// On any status other than 200 nothing is cleared, and this screen's aryGeneral stays
+		// empty.
 		if (responseCode == HttpURLConnection.HTTP_OK) {
 			InputStream in = null;
 			try {
@@ -217,6 +216,15 @@ public class Callinfosub extends Activity {
 			} catch (IOException e) {
 				
 				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				// no input stream to parse
+				e.printStackTrace();
+			}
+
+			// A body that is not XML gives no rows.
+			if (dom == null) {
+				conn.disconnect();
+				return;
 			}
 
 			Element docEle = dom.getDocumentElement();

@@ -37,10 +37,10 @@ public class InfomationShow2 extends Activity {
          WindowManager wm = getWindowManager();
          if(wm != null)
          {
-        	 // getOrientation() returns the rotation index, so only rotation 0 takes the first
-        	 // branch. Each branch reads its own background extra, BackImg or BackImgLand.
-        	 final int orient = wm.getDefaultDisplay().getOrientation();
-        	 if(orient == 0)
+        	 // Every screen but a landscape one takes the first branch. Each branch reads its own
+        	 // background extra, BackImg or BackImgLand.
+        	 final int orient = getResources().getConfiguration().orientation;
+        	 if(orient != Configuration.ORIENTATION_LANDSCAPE)
         	 {
         		 // 세로 모드 실행
         		 setContentView(R.layout.infoshow4);
@@ -168,8 +168,9 @@ public class InfomationShow2 extends Activity {
 	     
 	     set.setJavaScriptEnabled(true);
 	     set.setBuiltInZoomControls(true);
-	     mWeb.loadUrl("file://data/data/com.KT.USE/files/temp.html");
-	     mWeb.loadData(htmlValue, "text/html", "euc-kr");
+	     mWeb.loadUrl("file:///data/data/com.KT.USE/files/temp.html");
+	     // Loaded as it is, in UTF-8: loadData would read it as URL-encoded EUC-KR, and a # would end it.
+	     mWeb.loadDataWithBaseURL(null, htmlValue, "text/html", "utf-8", null);
        	
 	}
 	

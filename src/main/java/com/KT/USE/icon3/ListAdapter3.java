@@ -97,7 +97,7 @@ class ListAdapter3 extends BaseAdapter
 			        		try {
 					        	// If starting the CALL intent throws, for example without the
 					        	// CALL_PHONE permission, the DIAL intent after it never starts.
-					        	// The exception is only logged.
+					        	// The exception is logged and shown in a toast.
 					        	intt = new Intent("android.intent.action.CALL",Uri.parse(url));//call
 					        	dial = new Intent("android.intent.action.DIAL",Uri.parse(url));//dial
 
@@ -107,6 +107,7 @@ class ListAdapter3 extends BaseAdapter
 			        	        
 					        } catch (Exception e) {
 					            e.printStackTrace();
+					            Toast.makeText(context, "Intent Exception(예외발생): " + e, Toast.LENGTH_LONG).show();
 					        }
 			        	}
 				        }			                    

@@ -51,6 +51,8 @@ public class SearchMgr extends Activity {
     ArrayList<CallList> arSubject = new ArrayList<CallList>();
     // The rows the list shows. Only updateGUI, on the UI thread, changes them.
     ArrayList<CallList> arShown = new ArrayList<CallList>();
+    // The entries behind the shown rows, in the same order.
+    ArrayList<searchinfo> arGeneralShown = new ArrayList<searchinfo>();
     //백그라운드 이미지 
     int backImgValue;
     EditText queryStr;
@@ -83,9 +85,9 @@ public class SearchMgr extends Activity {
   	    listView = (ListView)findViewById(R.id.list);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// The position comes from the adapter backed by arSubject and indexes arGeneral,
-				// which relies on both lists keeping the same order.
-				selectedInformation = arGeneral.get(position);
+				// The position comes from the adapter backed by arShown and indexes arGeneralShown,
+				// which updateGUI fills from arGeneral in the same order.
+				selectedInformation = arGeneralShown.get(position);
 				
 				Intent intent = new Intent(SearchMgr.this, InfomationShow2.class);
 				intent.putExtra("uName", selectedInformation.getuName());
@@ -135,6 +137,8 @@ public class SearchMgr extends Activity {
 					// 0 : 부가적인 옵션이 없다는 의미, 키보드 닫기
 					imm.hideSoftInputFromWindow(queryStr.getApplicationWindowToken(), 0);
 					
+					// One search at a time; updateGUI turns the button back on.
+					view.setEnabled(false);
 					searchStr = queryStr.getText().toString();
 					//한글이 있어서 필요
 					searchStr = urlencode(searchStr,"euc-kr");
@@ -204,15 +208,18 @@ public class SearchMgr extends Activity {
 	        // not in DownloadHtml.
 	        arShown.clear();
 	        arShown.addAll(arSubject);
+	        arGeneralShown.clear();
+	        arGeneralShown.addAll(arGeneral);
 	        Adapter.notifyDataSetChanged();
+	        findViewById(R.id.btn1).setEnabled(true);
 	    }
 	    
 	    
 	    
 
 	    /**
-	     * Each search starts a new thread named after the Caller extra. Earlier searches are not
-	     * cancelled.
+	     * Each search starts a new thread named after the Caller extra. The search button stays
+	     * off until updateGUI, so two searches never run at once.
 	     */
 	    private void GetXML(String xmlUrl) 
 	    {

@@ -49,6 +49,8 @@ public class SearchMgr2 extends Activity {
 	ArrayList<CallList2> arSubject = new ArrayList<CallList2>();
 	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
 	ArrayList<CallList2> arShown = new ArrayList<CallList2>();
+	// The entries behind the shown rows, in the same order.
+	ArrayList<searchinfo> arGeneralShown = new ArrayList<searchinfo>();
 	
 	CallList2Adapter2 Adapter;
 	ListView listView;
@@ -73,10 +75,10 @@ public class SearchMgr2 extends Activity {
       	
         listView.setOnItemClickListener(new OnItemClickListener() {
         	public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
-        		// The position is used to index arGeneral, not the adapter's list. This works
-        		// because DownloadHtml adds one entry to each list per item, so the two lists stay
-        		// aligned.
-        		selectedInformation = arGeneral.get(position);
+        		// The position is used to index arGeneralShown, not the adapter's list. This works
+        		// because DownloadHtml adds one entry to each list per item, and updateGUI copies
+        		// both, so the two lists stay aligned.
+        		selectedInformation = arGeneralShown.get(position);
         		
         		// ACTION_DIAL only opens the dialer with the number filled in; it does not place
         		// the call. An empty Tel gives "tel:".
@@ -116,6 +118,8 @@ public class SearchMgr2 extends Activity {
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(queryStr.getApplicationWindowToken(), 0);
 
+					// One search at a time; updateGUI turns the button back on.
+					v.setEnabled(false);
 					searchStr = queryStr.getText().toString();
 					// The query is encoded as euc-kr bytes before being appended to the request
 					// URL.
@@ -167,7 +171,10 @@ public class SearchMgr2 extends Activity {
  		progressbar.setVisibility(View.GONE)	;
  		arShown.clear();
  		arShown.addAll(arSubject);
+ 		arGeneralShown.clear();
+ 		arGeneralShown.addAll(arGeneral);
  		Adapter.notifyDataSetChanged();	
+ 		findViewById(R.id.btn1).setEnabled(true);
  	}
  	
 	private void GetXML(String xmlUrl) {

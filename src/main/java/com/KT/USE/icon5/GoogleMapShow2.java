@@ -94,6 +94,10 @@ public class GoogleMapShow2 extends MapActivity {
 		
 		map.setBuiltInZoomControls(true);	
 		
+		// A school without coordinates gets the map with no centre and no pin.
+		if (cooryStr.length() == 0 || coorxStr.length() == 0)
+			return;
+
 		// The values are in microdegrees: CoorY is the latitude and CoorX the longitude, each
 		// multiplied by 1E6.
 		int lat = (int) (Double.parseDouble(cooryStr) * 1E6);

@@ -41,6 +41,8 @@ public class SearchQuery extends Activity {
 	ArrayList<MyGeoItem> arSubject = new ArrayList<MyGeoItem>();
 	// The rows the list shows. Only updateGUI, on the UI thread, changes them.
 	ArrayList<MyGeoItem> arShown = new ArrayList<MyGeoItem>();
+	// The entries behind the shown rows, in the same order.
+	ArrayList<GeoData> arGeneralShown = new ArrayList<GeoData>();
 
 	Handler handler;
 
@@ -76,7 +78,7 @@ public class SearchQuery extends Activity {
 			@Override
 			 public void onItemClick(AdapterView<?> parent, View view, int
 			  position, long id) {
-				selectedInfomation = arGeneral.get(position);
+				selectedInfomation = arGeneralShown.get(position);
 
 				String htmlValue = "<html><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-16le\"><body>";
 				String value = selectedInfomation.getInfo();
@@ -139,6 +141,8 @@ public class SearchQuery extends Activity {
 							Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(queryStr.getApplicationWindowToken(), 0);
 
+					// One search at a time; updateGUI turns the button back on.
+					v.setEnabled(false);
 					searchStr = queryStr.getText().toString();
 					searchStr = urlencode(searchStr, "euc-kr");
 
@@ -188,7 +192,10 @@ public class SearchQuery extends Activity {
 		progressbar.setVisibility(View.GONE);
 		arShown.clear();
 		arShown.addAll(arSubject);
+		arGeneralShown.clear();
+		arGeneralShown.addAll(arGeneral);
 		Adapter.notifyDataSetChanged();
+		findViewById(R.id.btn1).setEnabled(true);
 	}
 
 	private void GetXML(String xmlUrl) {

@@ -3,6 +3,7 @@ package com.KT.USE.icon3;
 import static com.KT.USE.SelectMenuTest.fromMenu;
 import static com.KT.USE.SelectMenuTest.loaded;
 import static com.KT.USE.SelectMenuTest.tapRow;
+import static com.KT.USE.SelectMenuTest.tapWhileSearching;
 import static com.KT.USE.SelectMenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,24 @@ public class StaffTest {
 	}
 
 	@Test
+	public void aDepartmentThatFailsShowsNoRowsAndNoSpinner() throws Exception {
+		Callinfo depts = (Callinfo) open(0);
+		ListView deptList = (ListView) depts.findViewById(R.id.list);
+		deptList.getAdapter().getView(0, null, deptList).performClick();
+		Intent first = shadowOf(depts).getNextStartedActivity();
+		Callinfosub loadedFirst = Robolectric.buildActivity(Callinfosub.class, first).setup().get();
+		assertEquals(2, loaded(loadedFirst, R.id.list, R.id.show_list_progressbar).getAdapter().getCount());
+
+		String[] failing = {"http://m.directory.example/xml/gone.jsp", "http://m.schoolboard.example/board/download.jsp?downFile=safety.hwp"};
+		for (String url : failing) {
+			Callinfosub staff = Robolectric.buildActivity(Callinfosub.class, new Intent(first).putExtra("url", url)).setup().get();
+			ListView list = loaded(staff, R.id.list, R.id.show_list_progressbar);
+			assertEquals(View.GONE, staff.findViewById(R.id.show_list_progressbar).getVisibility());
+			assertEquals(0, list.getAdapter().getCount());
+		}
+	}
+
+	@Test
 	public void staffSearchOpensAMatchAndHomeThereClosesTheSearch() throws Exception {
 		SearchMgr search = (SearchMgr) open(1);
 		ListView list = search(search, "김");
@@ -86,7 +105,7 @@ public class StaffTest {
 
 		Intent match = tapRow(search, list, 1);
 		InfomationShow2 person = Robolectric.buildActivity(InfomationShow2.class, match).setup().get();
-		String html = shadowOf((WebView) person.findViewById(R.id.web)).getLastLoadData().data;
+		String html = shadowOf((WebView) person.findViewById(R.id.web)).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("부서 : 행정과") && html.contains("이름 : 김하늘") && html.contains("공문서 접수"));
 		person.findViewById(R.id.phonebutton).performClick();
 		Intent dial = shadowOf(person).getNextStartedActivity();
@@ -109,17 +128,15 @@ public class StaffTest {
 	}
 
 	@Test
-	public void theListChangesOnlyWhenTheUiThreadUpdatesIt() throws Exception {
+	public void aSearchShowsItsRowsOnlyWhenDoneAndRunsOneAtATime() throws Exception {
 		SearchMgr search = (SearchMgr) open(1);
-		((EditText) search.findViewById(R.id.edittext)).setText("김");
-		shadowOf(Looper.getMainLooper()).idle();
-		search.findViewById(R.id.btn1).performClick();
-		for (int i = 0; i < 400 && search.arSubject.size() < 2; i++) {
-			Thread.sleep(25);
-		}
-		// Downloaded, not yet handed to the UI thread: the list's adapter still has the old rows.
-		assertEquals(0, ((ListView) search.findViewById(R.id.list)).getAdapter().getCount());
-		assertEquals(2, loaded(search, R.id.list, R.id.progress).getAdapter().getCount());
+		assertEquals(2, search(search, "김").getAdapter().getCount());
+		Intent shown = tapWhileSearching(search, "박", search.arSubject, 1);
+		// Downloaded, not yet handed to the UI thread: the list and its taps still have the old rows.
+		assertEquals(2, ((ListView) search.findViewById(R.id.list)).getAdapter().getCount());
+		assertEquals("김민수", shown.getStringExtra("uName"));
+		assertEquals(1, loaded(search, R.id.list, R.id.progress).getAdapter().getCount());
+		assertTrue(search.findViewById(R.id.btn1).isEnabled());
 	}
 
 	@Test
@@ -131,5 +148,7 @@ public class StaffTest {
 		Intent dial = tapRow(search, list, 0);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:052-220-1101", dial.getDataString());
+		assertEquals("tel:052-220-1101", tapWhileSearching(search, "한지민", search.arSubject, 1).getDataString());
+		assertEquals(1, loaded(search, R.id.list, R.id.progress).getAdapter().getCount());
 	}
 }

@@ -2,6 +2,7 @@ package com.KT.USE.icon5;
 
 import static com.KT.USE.SelectMenuTest.loaded;
 import static com.KT.USE.SelectMenuTest.tapRow;
+import static com.KT.USE.SelectMenuTest.tapWhileSearching;
 import static com.KT.USE.SelectMenuTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,5 +69,10 @@ public class SchoolSearchTest {
 		Intent web = shadowOf(school).getNextStartedActivity();
 		assertEquals(ShowWeb2.class.getName(), web.getComponent().getClassName());
 		assertEquals("http://joongang-e.school.example/", web.getStringExtra("Homepage"));
+
+		assertEquals("중앙초등학교", tapWhileSearching(search, "바람", search.arSubject, 1).getStringExtra("Name"));
+		list = loaded(search, R.id.list, R.id.progress);
+		GoogleMapShow2 noCoordinates = Robolectric.buildActivity(GoogleMapShow2.class, tapRow(search, list, 0)).setup().get();
+		assertEquals(0, ((MapView) noCoordinates.findViewById(R.id.map)).getOverlays().size());
 	}
 }
