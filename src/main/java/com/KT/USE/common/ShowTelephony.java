@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.KT.USE.R;
 
@@ -87,7 +86,7 @@ public class ShowTelephony extends Activity {
                 context.startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+et.getText())));
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(context, "Intent Exception(예외발생): " + e, Toast.LENGTH_LONG).show();
+                V.lToast(context, "Intent Exception(예외발생): " + e);
             }
         }
 	}

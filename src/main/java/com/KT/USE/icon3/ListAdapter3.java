@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.KT.USE.R;
+import com.KT.USE.common.V;
 
 import java.util.ArrayList;
 
@@ -107,7 +108,7 @@ class ListAdapter3 extends BaseAdapter
 			        	        
 					        } catch (Exception e) {
 					            e.printStackTrace();
-					            Toast.makeText(context, "Intent Exception(예외발생): " + e, Toast.LENGTH_LONG).show();
+					            V.lToast(context, "Intent Exception(예외발생): " + e);
 					        }
 			        	}
 				        }			                    
