@@ -74,7 +74,6 @@ public class IntroPage extends Activity {
 
         try {
 
-            Thread.currentThread();
             Thread.sleep(3000);
 
             // Checked after the sleep so that a button press during the first 3 s cancels the

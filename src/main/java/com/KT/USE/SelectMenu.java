@@ -2,6 +2,7 @@ package com.KT.USE;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -219,7 +220,7 @@ public class SelectMenu extends Activity {
 		listView.setAdapter(Adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        listView.setDivider(new ColorDrawable(0x00000000));
+        listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         // Created on the UI thread, so posted runnables run there. It must exist before the thread
         // starts, because the thread posts to it.
         handler = new Handler();  
@@ -228,7 +229,7 @@ public class SelectMenu extends Activity {
         Thread thread = new Thread(null, doBackgroudThreadProcessing, ParentName);  
   
         thread.start();
-        progressbar.setBackgroundColor(0xff444444);
+        progressbar.setBackgroundColor(Color.DKGRAY);
         // Shown after start() but still safe. updateGUI is posted to this thread's queue, so its
         // GONE can only run after onCreate returns.
         progressbar.setVisibility(View.VISIBLE);

@@ -66,15 +66,12 @@ public class ShowTelephony2 extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result;
 		// CALL key dials the shown number
 		if (keyCode == KeyEvent.KEYCODE_CALL) {
 			callDial();
-			result = true;
-		} else {
-			result = false;
+			return true;
 		}
-		return result;
+		return false;
 	}
 	public void callDial() {
         if(et != null) {

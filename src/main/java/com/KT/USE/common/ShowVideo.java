@@ -35,7 +35,7 @@ public class ShowVideo extends Activity {
 		this.getWindow().requestFeature(Window.FEATURE_PROGRESS);
 		this.setContentView(R.layout.show_video_view);
 		ShowVideo.setActivityOrientation(this,ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-		final View videoView = (View) findViewById(R.id.show_video_view_video);
+		final View videoView = findViewById(R.id.show_video_view_video);
 		// The listener reads btn, which is assigned below. Touches arrive only after onCreate
 		// returns, so btn is set by then.
 		videoView.setOnTouchListener(new View.OnTouchListener() {

@@ -69,13 +69,11 @@ public class V extends Activity {
 
 	
 	public static String getModel() {
-		String MODEL = Build.MODEL; 
-		return MODEL;
+		return Build.MODEL;
 	}
 	
 	public static String getDevice() {
-		String DEVICE = Build.DEVICE; 
-		return DEVICE;
+		return Build.DEVICE;
 	}
 	
 	/**

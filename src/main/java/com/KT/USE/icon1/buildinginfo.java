@@ -145,25 +145,22 @@ public class buildinginfo extends Activity {
 		 */
 		public View getView(final int position, View v, ViewGroup parent) {
 
-			// Final copy so the click listener captures this row's position.
-			final int p = position;
-
 			if (v == null)
 				v = Inflater.inflate(layout, parent, false);
 
 			ImageView img = (ImageView) v
 					.findViewById(R.id.list_cell_subtitle_image);
-			img.setImageResource(arylst.get(p).icon);
+			img.setImageResource(arylst.get(position).icon);
 
 			TextView txt = (TextView) v
 					.findViewById(R.id.list_cell_subtitle_text);
-			txt.setText(arylst.get(p).subject);
+			txt.setText(arylst.get(position).subject);
 			txt.setTextColor(Color.MAGENTA);
 
 			TextView txt2 = (TextView) v
 					.findViewById(R.id.list_cell_subtitle_text_sub);
 
-			txt2.setText(arylst.get(p).subtitle);
+			txt2.setText(arylst.get(position).subtitle);
 			txt2.setTextColor(Color.BLUE);
 
 			RelativeLayout rl = (RelativeLayout) v
@@ -178,7 +175,7 @@ public class buildinginfo extends Activity {
 						Intent i = new Intent(context, About4.class);
 						// Positions without a case start About4 with no "imgcontent" extra. Adding
 						// a floor needs a matching case.
-						switch (p) {
+						switch (position) {
 						
 
 						case 0:

@@ -45,7 +45,7 @@ public class InfomationShow extends Activity
 	{
 		super.onCreate(icicle);
 		
-		WindowManager wm = (WindowManager) getWindowManager();
+		WindowManager wm = getWindowManager();
         if (wm == null)
         {
         	return;
@@ -184,7 +184,6 @@ public class InfomationShow extends Activity
 	{
 		final File fileDirectory = new File("/sdcard/USE/");
 		fileDirectory.mkdirs();
-		final String dUrl = downloadUrl;
 		this.fileName = downloadUrl;
 		
 		while(this.fileName.indexOf("/") != -1)
@@ -206,7 +205,7 @@ public class InfomationShow extends Activity
 				// The download runs on its own thread, so the screen never waits on the network.
 				new Thread(new Runnable() {
 					public void run() {
-						DownloadFromUrl(dUrl, fileDirectory, InfomationShow.this.fileName);
+						DownloadFromUrl(downloadUrl, fileDirectory, InfomationShow.this.fileName);
 					}
 				}).start();
 				dialog.dismiss();

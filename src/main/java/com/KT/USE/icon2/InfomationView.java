@@ -181,7 +181,6 @@ public class InfomationView extends Activity
 	{
 		final File fileDirectory = new File("/sdcard/USE/");
 		fileDirectory.mkdirs();
-		final String dUrl = downloadUrl;
 		this.fileName = downloadUrl;
 		
 		while(this.fileName.indexOf("/") != -1)
@@ -203,7 +202,7 @@ public class InfomationView extends Activity
 				// The download runs on its own thread, so the screen never waits on the network.
 				new Thread(new Runnable() {
 					public void run() {
-						DownloadFromUrl(dUrl, fileDirectory, InfomationView.this.fileName);
+						DownloadFromUrl(downloadUrl, fileDirectory, InfomationView.this.fileName);
 					}
 				}).start();
 				dialog.dismiss();
@@ -317,7 +316,7 @@ public class InfomationView extends Activity
 			conn.setConnectTimeout(10000);
 			conn.setUseCaches(false);
 			int responseCode = conn.getResponseCode();
-			if (responseCode != 200)
+			if (responseCode != HttpURLConnection.HTTP_OK)
 			{
 				conn.disconnect();
 				return;

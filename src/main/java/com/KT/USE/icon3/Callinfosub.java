@@ -262,7 +262,7 @@ public class Callinfosub extends Activity {
 					String attacheDataStr="";
 					try {
 						if(attacheData != null){
-							attacheDataStr = attacheData.getFirstChild().getNodeValue();;
+							attacheDataStr = attacheData.getFirstChild().getNodeValue();
 						}else{
 							attacheDataStr = "";
 						}

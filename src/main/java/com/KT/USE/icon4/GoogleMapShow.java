@@ -75,7 +75,7 @@ public class GoogleMapShow extends MapActivity {
 		
 		List<Overlay> mapOverlays = map.getOverlays();
 		
-	    Drawable drawable = (Drawable)this.getResources().getDrawable(R.drawable.red_pushpin);
+	    Drawable drawable = this.getResources().getDrawable(R.drawable.red_pushpin);
 	    
 	    itemized2 = new CopyOfHelloItemizedOverlay(drawable, this);
 		// The second argument becomes the latitude and the third the longitude. Double.parseDouble

@@ -109,7 +109,7 @@ public class GoogleMapShow2 extends MapActivity {
 		
 		List<Overlay> mapOverlays = map.getOverlays();
 		
-	    Drawable drawable = (Drawable)this.getResources().getDrawable(R.drawable.red_pushpin);
+	    Drawable drawable = this.getResources().getDrawable(R.drawable.red_pushpin);
 	    
 	    itemizedoverlay = new HelloItemizedOverlay(drawable, this);
 	    // The coordinates are passed in swapped order so that addGeo's selectedCoorX receives the

@@ -64,7 +64,7 @@ public class SearchQuery extends Activity {
 		setContentView(R.layout.searchlayout);
 
 		tableCellLayoutXML = getIntent().getExtras().getInt("LayoutXml");
-		ParentName = (String) getIntent().getExtras().getString("Caller");
+		ParentName = getIntent().getExtras().getString("Caller");
 		backImgValue = getIntent().getExtras().getInt("BackImg");
 
 		progressbar = (ProgressBar) findViewById(R.id.progress);
