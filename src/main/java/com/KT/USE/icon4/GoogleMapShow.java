@@ -80,7 +80,7 @@ public class GoogleMapShow extends MapActivity {
 	    itemized2 = new CopyOfHelloItemizedOverlay(drawable, this);
 		// The second argument becomes the latitude and the third the longitude. Double.parseDouble
 		// ignores the leading space in " 129.302443".
-		addGeo1("본관",   "35.562569", " 129.302443"		, "예시시 중앙로 1", R.drawable.building);
+		addGeo("본관",   "35.562569", " 129.302443"		, "예시시 중앙로 1", R.drawable.building);
 		
 		mapOverlays.add(itemized2);
 	}
@@ -90,15 +90,13 @@ public class GoogleMapShow extends MapActivity {
     	setResult(RESULT_OK,i);
    	}
  	
-	public void addGeo1(final String selectedName, final String selectedCoorX, final String selectedCoorY, final String selectedTel, int selectedImg) {
+	public void addGeo(final String selectedName, final String selectedLat, final String selectedLon, final String selectedAddr, int selectedImg) {
 
-		// GeoPoint takes latitude first, so selectedCoorX must hold the latitude.
-		GeoPoint point2 = new GeoPoint((int)(Double.parseDouble(selectedCoorX) * 1E6), (int)(Double.parseDouble(selectedCoorY) * 1E6));
+		GeoPoint point2 = new GeoPoint((int)(Double.parseDouble(selectedLat) * 1E6), (int)(Double.parseDouble(selectedLon) * 1E6));
 		
 		// The drawable resource id is stored as decimal text in the item's snippet.
 		String  imgStr = Integer.toString(selectedImg);
-		// The title is the name and the fourth argument, joined by " / ".
-		OverlayItem overlayitem2 = new OverlayItem(point2, selectedName + " / " + selectedTel, imgStr );
+		OverlayItem overlayitem2 = new OverlayItem(point2, selectedName + " / " + selectedAddr, imgStr );
 
 		itemized2.addOverlay(overlayitem2);
 		

@@ -36,10 +36,10 @@ public class GoogleMapShow2 extends MapActivity {
  		final String nameStr = getIntent().getExtras().getString("Name");
  		String coorxStr = getIntent().getExtras().getString("CoorX");
  		String cooryStr = getIntent().getExtras().getString("CoorY");
- 		String homepageStr = getIntent().getExtras().getString("SchGroup");
+ 		String schGroupStr = getIntent().getExtras().getString("SchGroup");
  		String infoStr = getIntent().getExtras().getString("File");
  		final String TelStr = getIntent().getExtras().getString("KMPhone");
- 		final String homeStr = getIntent().getExtras().getString("Homepage");
+ 		final String homepageStr = getIntent().getExtras().getString("Homepage");
  		int backImgValue = getIntent().getExtras().getInt("BackImg");
  		ImageView bkImg = (ImageView) findViewById(R.id.backimg);
 		bkImg.setImageResource(backImgValue);
@@ -77,7 +77,7 @@ public class GoogleMapShow2 extends MapActivity {
 		home.setOnClickListener(new Button.OnClickListener() { 
 			public void onClick(View v) {
 				Intent i = new Intent(GoogleMapShow2.this, ShowWeb2.class);
-				i.putExtra("Homepage", homeStr);
+				i.putExtra("Homepage", homepageStr);
 				startActivityForResult(i,0);
 				
 			}
@@ -112,9 +112,7 @@ public class GoogleMapShow2 extends MapActivity {
 	    Drawable drawable = this.getResources().getDrawable(R.drawable.red_pushpin);
 	    
 	    itemizedoverlay = new HelloItemizedOverlay(drawable, this);
-	    // The coordinates are passed in swapped order so that addGeo's selectedCoorX receives the
-	    // latitude.
-	    addGeo(nameStr,   cooryStr,  coorxStr, homepageStr, infoStr, TelStr, homeStr);
+	    addGeo(nameStr,   cooryStr,  coorxStr, schGroupStr, infoStr, TelStr, homepageStr);
 		
 		mapOverlays.add(itemizedoverlay);
 	}
@@ -124,14 +122,13 @@ public class GoogleMapShow2 extends MapActivity {
 		startActivity(i);
    	}
  	
-	public void addGeo(String selectedName, String selectedCoorX, String selectedCoorY, String selectedHomepage, String selectedInfo, final String selectedTel, final String selectedHome) {
+	public void addGeo(String selectedName, String selectedLat, String selectedLon, String selectedSchGroup, String selectedInfo, final String selectedTel, final String selectedHomepage) {
 
-		// Latitude comes first here, so selectedCoorX must be the latitude string.
-		GeoPoint point = new GeoPoint((int)(Double.parseDouble(selectedCoorX) * 1E6), (int)(Double.parseDouble(selectedCoorY) * 1E6));
+		GeoPoint point = new GeoPoint((int)(Double.parseDouble(selectedLat) * 1E6), (int)(Double.parseDouble(selectedLon) * 1E6));
 		
 		// The SchGroup extra is shown after the name in the title, and the File extra becomes the
 		// snippet.
-		OverlayItem overlayitem = new OverlayItem(point, selectedName + " / " + selectedHomepage, selectedInfo);
+		OverlayItem overlayitem = new OverlayItem(point, selectedName + " / " + selectedSchGroup, selectedInfo);
 		itemizedoverlay.addOverlay(overlayitem);
 		
 	}

@@ -100,9 +100,9 @@ public class SearchQuery extends Activity {
 				intent.putExtra("Name", selectedInfomation.getName());
 				intent.putExtra("CoorX", selectedInfomation.getCoorX());
 				intent.putExtra("CoorY", selectedInfomation.getCoorY());
-				intent.putExtra("SchGroup", selectedInfomation.getHomepage());
+				intent.putExtra("SchGroup", selectedInfomation.getSchGroup());
 				intent.putExtra("KMPhone", selectedInfomation.getTel());
-				intent.putExtra("Homepage", selectedInfomation.getHome());
+				intent.putExtra("Homepage", selectedInfomation.getHomepage());
 				intent.putExtra("BackImg", backImgValue);
 
 				startActivityForResult(intent, 0);
@@ -235,8 +235,8 @@ public class SearchQuery extends Activity {
 					// 리스트 내 모든 항목 제거 (기존 항목들이 중복되지 않도록)
 					arSubject.clear();
 					
-					String titleStr, homepageStr, textStr, CoorXStr, CoorYStr, AddrStr, TelStr, HomeStr;
-					Element title, homepageData, textData, CoorXData, CoorYData, AddrData, TelData, HomeData;
+					String titleStr, schGroupStr, textStr, CoorXStr, CoorYStr, AddrStr, TelStr, HomepageStr;
+					Element title, schGroupData, textData, CoorXData, CoorYData, AddrData, TelData, HomepageData;
 					
 					// <item> 태그들이 뽑힌다.
 					NodeList nl = docEle.getElementsByTagName("item");
@@ -247,13 +247,13 @@ public class SearchQuery extends Activity {
 
 							// 이름(Name)을 가져온다
 							title = (Element) entry.getElementsByTagName("Name").item(0);
-							homepageData = (Element) entry.getElementsByTagName("SchGroup").item(0);
+							schGroupData = (Element) entry.getElementsByTagName("SchGroup").item(0);
 							textData = (Element) entry.getElementsByTagName("File").item(0);
 							CoorXData = (Element) entry.getElementsByTagName("CoorX").item(0);
 							CoorYData = (Element) entry.getElementsByTagName("CoorY").item(0);
 							AddrData  = (Element) entry.getElementsByTagName("Addr").item(0);
 							TelData   = (Element) entry.getElementsByTagName("KMPhone").item(0);
-							HomeData  = (Element) entry.getElementsByTagName("Homepage").item(0);
+							HomepageData  = (Element) entry.getElementsByTagName("Homepage").item(0);
 
 							
 							// 제목이 null 일 수도 있다.
@@ -263,10 +263,10 @@ public class SearchQuery extends Activity {
 								titleStr = title.getFirstChild().getNodeValue();
 							}
 
-							homepageStr = "";
-							if (homepageData != null && homepageData.getChildNodes().getLength() != 0) {
+							schGroupStr = "";
+							if (schGroupData != null && schGroupData.getChildNodes().getLength() != 0) {
 								// SchGroup 노드의 값을 가져온다.
-								homepageStr = homepageData.getFirstChild().getNodeValue();
+								schGroupStr = schGroupData.getFirstChild().getNodeValue();
 							}
 
 							textStr = "";
@@ -299,13 +299,13 @@ public class SearchQuery extends Activity {
 								TelStr = TelData.getFirstChild().getNodeValue();
 							}
 
-							HomeStr = "";
-							if (HomeData != null && HomeData.getChildNodes().getLength() != 0) {
+							HomepageStr = "";
+							if (HomepageData != null && HomepageData.getChildNodes().getLength() != 0) {
 								// Homepage 노드의 값을 가져온다.
-								HomeStr = HomeData.getFirstChild().getNodeValue();
+								HomepageStr = HomepageData.getFirstChild().getNodeValue();
 							}
 							
-							GeoData infoData = new GeoData(titleStr, CoorXStr, CoorYStr, homepageStr, textStr, TelStr, HomeStr);
+							GeoData infoData = new GeoData(titleStr, CoorXStr, CoorYStr, schGroupStr, textStr, TelStr, HomepageStr);
 							arGeneral.add(infoData);
 
 							MyGeoItem mi = new MyGeoItem(R.drawable.infoicon, titleStr, AddrStr, TelStr);

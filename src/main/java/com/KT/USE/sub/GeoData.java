@@ -7,10 +7,10 @@ public class GeoData {
 	private String name;
 	private String coorx;
 	private String coory;
-	private String homepage;
+	private String schGroup;
 	private String info;
 	private String tel;
-	private String home;
+	private String homepage;
 
 	
 	public String getName() {
@@ -25,8 +25,8 @@ public class GeoData {
 		return coory;
 	}
 	
-	public String getHomepage() {
-		return homepage;
+	public String getSchGroup() {
+		return schGroup;
 	}	
 	
 	public String getInfo() {
@@ -37,17 +37,17 @@ public class GeoData {
 		return tel;
 	}	
 
-	public String getHome() {
-		return home;
+	public String getHomepage() {
+		return homepage;
 	}	
 
-	public GeoData(String _name, String _coorx, String _coory, String _homepage, String _info, String _tel, String _home) {
+	public GeoData(String _name, String _coorx, String _coory, String _schGroup, String _info, String _tel, String _homepage) {
 		name = _name;
 		coorx = _coorx;
 		coory = _coory;
-		homepage = _homepage;
+		schGroup = _schGroup;
 		info = _info;
 		tel = _tel;
-		home = _home;
+		homepage = _homepage;
 	}
 }
